@@ -26,7 +26,7 @@ public class MainActivityTest {
         return shadowOf((WebView) activity.findViewById(R.id.webView));
     }
 
-    private static int shown(MainActivity activity, int id) {
+    private static int visibility(MainActivity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
 
@@ -37,16 +37,16 @@ public class MainActivityTest {
         String uid = activity.getSharedPreferences("mysiabs_uidApp", 0).getString("myuid", "");
         assertEquals("https://portal.example/app/index.php?uid_andro=" + uid, web(activity).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
-        assertEquals(View.VISIBLE, shown(activity, R.id.loading));
-        assertEquals(View.GONE, shown(activity, R.id.webView));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.loading));
+        assertEquals(View.GONE, visibility(activity, R.id.webView));
 
         web(activity).getWebChromeClient().onProgressChanged(webView, 99);
-        assertEquals(View.VISIBLE, shown(activity, R.id.loading));
-        assertEquals(View.GONE, shown(activity, R.id.webView));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.loading));
+        assertEquals(View.GONE, visibility(activity, R.id.webView));
 
         web(activity).getWebChromeClient().onProgressChanged(webView, 100);
-        assertEquals(View.GONE, shown(activity, R.id.loading));
-        assertEquals(View.VISIBLE, shown(activity, R.id.webView));
+        assertEquals(View.GONE, visibility(activity, R.id.loading));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.webView));
     }
 
     @Test
@@ -63,13 +63,13 @@ public class MainActivityTest {
         MainActivity activity = start();
         WebView webView = activity.findViewById(R.id.webView);
         web(activity).getWebViewClient().onReceivedError(webView, -2, "offline", web(activity).getLastLoadedUrl());
-        assertEquals(View.GONE, shown(activity, R.id.loading));
-        assertEquals(View.GONE, shown(activity, R.id.webView));
-        assertEquals(View.VISIBLE, shown(activity, R.id.errorLayout));
+        assertEquals(View.GONE, visibility(activity, R.id.loading));
+        assertEquals(View.GONE, visibility(activity, R.id.webView));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.errorLayout));
 
         activity.findViewById(R.id.btnReload).performClick();
-        assertEquals(View.GONE, shown(activity, R.id.errorLayout));
-        assertEquals(View.VISIBLE, shown(activity, R.id.loading));
+        assertEquals(View.GONE, visibility(activity, R.id.errorLayout));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.loading));
         assertEquals(1, web(activity).getReloadInvocations());
     }
 
