@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
         errorLayout = findViewById(R.id.errorLayout);
         btnReload = findViewById(R.id.btnReload);
 
-        sp = getApplicationContext().getSharedPreferences("mysiabs_uidApp", 0);
+        sp = getApplicationContext().getSharedPreferences("mysiabs_uidApp", MODE_PRIVATE);
         // An empty default marks the first run. Later runs reuse the stored id.
         uid = sp.getString("myuid", "");
         if(uid.equals("")){
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
                 sb.append(CHAR_LSTR.charAt(random.nextInt(35)));
             }
             uid = sb.toString();
-            sp = this.getSharedPreferences("mysiabs_uidApp", 0);
+            sp = this.getSharedPreferences("mysiabs_uidApp", MODE_PRIVATE);
             SharedPreferences.Editor ubah = sp.edit();
             ubah.putString("myuid", uid);
             ubah.apply();
