@@ -46,9 +46,8 @@ public class MainActivity extends AppCompatActivity {
             String CHAR_LSTR = "ABCDEFGHIJKLMNOPQRSTUVWXYZ123456789";
             SecureRandom random = new SecureRandom();
             for (int i = 0; i < 20; i++) {
-                // The bound 35 must equal CHAR_LSTR's length so that every index 0..34 is
-                // reachable. There is no '0', giving 35^20 possible ids.
-                sb.append(CHAR_LSTR.charAt(random.nextInt(35)));
+                // There is no '0' in CHAR_LSTR, giving 35^20 possible ids.
+                sb.append(CHAR_LSTR.charAt(random.nextInt(CHAR_LSTR.length())));
             }
             uid = sb.toString();
             sp = this.getSharedPreferences("mysiabs_uidApp", MODE_PRIVATE);
