@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -34,7 +35,7 @@ public class MainActivityTest {
     public void opensThePortalAndShowsItOnceLoaded() {
         MainActivity activity = start();
         WebView webView = activity.findViewById(R.id.webView);
-        String uid = activity.getSharedPreferences("mysiabs_uidApp", 0).getString("myuid", "");
+        String uid = activity.getSharedPreferences("mysiabs_uidApp", Context.MODE_PRIVATE).getString("myuid", "");
         assertEquals("https://portal.example/app/index.php?uid_andro=" + uid, web(activity).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertEquals(View.VISIBLE, visibility(activity, R.id.loading));
@@ -54,7 +55,7 @@ public class MainActivityTest {
         String first = web(start()).getLastLoadedUrl();
         String uid = first.substring(first.indexOf("uid_andro=") + "uid_andro=".length());
         assertTrue(uid, uid.matches("[A-Z1-9]{20}"));
-        assertEquals(uid, start().getSharedPreferences("mysiabs_uidApp", 0).getString("myuid", null));
+        assertEquals(uid, start().getSharedPreferences("mysiabs_uidApp", Context.MODE_PRIVATE).getString("myuid", null));
         assertEquals(first, web(start()).getLastLoadedUrl());
     }
 
